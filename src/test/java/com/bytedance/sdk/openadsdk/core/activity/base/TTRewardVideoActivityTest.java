@@ -206,7 +206,9 @@ public class TTRewardVideoActivityTest {
         watch(60);
         press(BUTTON_NEGATIVE);
         assertEquals(START, video.getCurrentVideoState());
-        watch(5);
+        watch(4);
+        assertEquals(List.of("onAdShow"), events);
+        watch(1);
         click(R.id.close);
         press(BUTTON_POSITIVE);
         assertTrue(onEndCard());
