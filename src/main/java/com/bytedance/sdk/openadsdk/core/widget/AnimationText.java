@@ -30,6 +30,7 @@ public class AnimationText extends TextSwitcher implements ViewSwitcher.ViewFact
     private TextView textView;
     private Handler handler;
     TimerTask timerTask;
+    private Timer timer;
     private float textSize;
     private int textColor;
     private int maxLines;
@@ -99,7 +100,7 @@ public class AnimationText extends TextSwitcher implements ViewSwitcher.ViewFact
 			getInAnimation().setAnimationListener(animationListener);
 			getOutAnimation().setAnimationListener(animationListener);
 		}
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first text appears after 1 ms, then one every animationDuration ms. The duration
         // must be positive, and because the same timerTask is reused, this method can be called
         // only once per instance.
@@ -143,6 +144,15 @@ public class AnimationText extends TextSwitcher implements ViewSwitcher.ViewFact
 	public void setMaxLines(int maxLines) {
 		this.maxLines = maxLines;
 	}
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Else the timer's thread runs for good and keeps this view alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     @Override
     public View makeView() {

@@ -84,7 +84,7 @@ public class TTRewardVideoActivity extends Activity {
         videoManager = new VideoManager(findViewById(R.id.video), () -> onVideoEnd("onVideoComplete"), () -> onVideoEnd("onVideoError"));
         rewardTimer = new RewardTimer(materialMeta.rewardTime * 1000L, this::onRewardTimeUp);
         videoManager.play(materialMeta.videoUrl);
-        rewardTimer.start();
+        rewardTimer.resume();
         dispatchCallback("onAdShow");
     }
 

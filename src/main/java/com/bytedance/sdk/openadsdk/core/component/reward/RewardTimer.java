@@ -20,10 +20,6 @@ public class RewardTimer {
         };
     }
 
-    public void start() {
-        resume();
-    }
-
     public void pause() {
         if (startedAt >= 0) {
             handler.removeCallbacks(fire);

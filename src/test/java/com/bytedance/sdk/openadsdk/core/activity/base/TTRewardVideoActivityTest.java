@@ -10,7 +10,6 @@ import static org.robolectric.shadows.ShadowVideoView.START;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,25 +142,12 @@ public class TTRewardVideoActivityTest {
     }
 
     @Test
-    public void animationTextShowsItsTextsInTurnAndWrapsRound() {
-        AnimationText text = new AnimationText(RuntimeEnvironment.getApplication(), Color.BLACK, 22, 3);
-        text.setAnimationText(List.of("a", "b", "c"));
-        for (String expected : new String[] {"a", "b", "c", "a"}) {
-            text.showNextText();
-            assertEquals(expected, shows(text));
-        }
-        text.setAnimationText(List.of());
-        text.showNextText();
-        assertEquals("a", shows(text));
-    }
-
-    @Test
     public void videoEndOrErrorShowsTheEndCardCyclingTitleAndDescription() throws InterruptedException {
         start("");
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(onEndCard());
         // The texts come from a timer thread, so this waits (bounded) for each.
-        TextSwitcher text = (TextSwitcher) ((ViewGroup) activity.findViewById(R.id.end_card)).getChildAt(0);
+        AnimationText text = (AnimationText) ((ViewGroup) activity.findViewById(R.id.end_card)).getChildAt(0);
         for (String expected : new String[] {"Title", "Text"}) {
             for (int i = 0; i < 500 && !expected.equals(shows(text)); i++) {
                 Thread.sleep(10);
@@ -169,6 +155,16 @@ public class TTRewardVideoActivityTest {
             }
             assertEquals(expected, shows(text));
         }
+        // With the screen gone the texts stop: the next, due 2 s on, never comes.
+        controller.destroy();
+        Thread.sleep(2500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Text", shows(text));
+        // The texts wrap round; an empty list shows nothing new.
+        text.showNextText();
+        text.setAnimationText(List.of());
+        text.showNextText();
+        assertEquals("Title", shows(text));
         start("");
         video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertTrue(onEndCard());
