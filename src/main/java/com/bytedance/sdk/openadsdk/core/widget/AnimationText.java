@@ -10,7 +10,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.plugin.res.PluginResources;
+import com.bytedance.sdk.openadsdk.R;
 import com.bytedance.pangle.transform.ZeusTransformUtils;
 import com.bytedance.sdk.component.handler.CallbackHandler;
 
@@ -92,11 +92,11 @@ public class AnimationText extends TextSwitcher implements ViewSwitcher.ViewFact
     	// Type 1 uses separate in and out animations. Type 0 uses one animation for both and
     	// clears text when each ends. Any other value keeps the current animations.
     	if(animationType==1){
-			setInAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), PluginResources.Anim.inAnim);
-			setOutAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), PluginResources.Anim.outAnim);
+			setInAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), R.anim.in_anim);
+			setOutAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), R.anim.out_anim);
 		}else if(animationType==0){
-			setInAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), PluginResources.Anim.switchAnim);
-			setOutAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), PluginResources.Anim.switchAnim);
+			setInAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), R.anim.switch_anim);
+			setOutAnimation((Context) ZeusTransformUtils.getContext(this,"com.bnnnn.pnnnnn"), R.anim.switch_anim);
 			getInAnimation().setAnimationListener(animationListener);
 			getOutAnimation().setAnimationListener(animationListener);
 		}
