@@ -30,7 +30,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-// Anonymous classes here compile to $1, $2...: at most two, as $3 on stand in files of their own.
 public class TTRewardVideoActivity extends Activity {
     private static final String AD_TYPE = "rewarded_video";
     private static final int AD_FROM = 7;
@@ -66,7 +65,7 @@ public class TTRewardVideoActivity extends Activity {
         if (!MultiProcessUtils.isMultiProcess()) {
             rewardListener = getRewardBinder(0).getRewardVideoListener(rewardCallbackKey);
         }
-        TopBarListener topBar = new TTRewardVideoActivity$6(this);
+        TopBarListener topBar = new TopBarHandler(this);
         findViewById(R.id.skip).setOnClickListener(topBar::onSkipClick);
         findViewById(R.id.sound).setOnClickListener(topBar::onSoundClick);
         findViewById(R.id.dislike).setOnClickListener(topBar::onDislikeClick);
@@ -80,7 +79,7 @@ public class TTRewardVideoActivity extends Activity {
                 dispatchCallback("onAdVideoBarClick");
             }
         });
-        clickListener = new TTRewardVideoActivity$9(this, this, materialMeta, AD_TYPE, AD_FROM);
+        clickListener = new InteractionClickListener(this, this, materialMeta, AD_TYPE, AD_FROM);
         videoManager = new VideoManager(findViewById(R.id.video), () -> onVideoEnd("onVideoComplete"), () -> onVideoEnd("onVideoError"));
         rewardTimer = new RewardTimer(materialMeta.rewardTime * 1000L, this::onRewardTimeUp);
         videoManager.play(materialMeta.videoUrl);
@@ -107,16 +106,16 @@ public class TTRewardVideoActivity extends Activity {
     }
 
     void executeMultiProcessCallback(String action, boolean verify, int amount, String name, int count, String data) {
-        callbackExecutor.execute(new TTRewardVideoActivity$3(this, "executeMultiProcessCallback", action, verify, amount, name, count, data));
+        callbackExecutor.execute(new MultiProcessCallbackTask(this, "executeMultiProcessCallback", action, verify, amount, name, count, data));
     }
 
     void dispatchCallback(String event) {
-        runOnUiThread(new TTRewardVideoActivity$5(this, event));
+        runOnUiThread(new CallbackDispatchTask(this, event));
     }
 
     private void onRewardTimeUp() {
         rewarded = true;
-        new TTRewardVideoActivity$4(this, true, materialMeta.rewardAmount, materialMeta.rewardName, materialMeta.rewardCount, customData).run();
+        new RewardVerifyTask(this, true, materialMeta.rewardAmount, materialMeta.rewardName, materialMeta.rewardCount, customData).run();
     }
 
     private void onVideoEnd(String event) {
@@ -136,7 +135,7 @@ public class TTRewardVideoActivity extends Activity {
         }
         skipDialogShowing.set(true);
         SkipDialog dialog = new SkipDialog(this, rewardPending, isClose);
-        dialog.setCallback(new TTRewardVideoActivity$7(this, dialog, rewardPending, videoSkipped));
+        dialog.setCallback(new SkipDialogCallback(this, dialog, rewardPending, videoSkipped));
         dialog.show();
         return true;
     }
@@ -182,7 +181,7 @@ public class TTRewardVideoActivity extends Activity {
         }
         videoManager.pause();
         interactionDialogShowing.set(true);
-        interactionDialog = new InteractionDialog(this, materialMeta, new TTRewardVideoActivity$8(this));
+        interactionDialog = new InteractionDialog(this, materialMeta, new InteractionDialogListener(this));
         interactionDialog.show();
         return true;
     }

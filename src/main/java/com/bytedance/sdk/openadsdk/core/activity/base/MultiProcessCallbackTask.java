@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.task.NamedRunnable;
  * Runs one reward callback through the binder on a named task. Any Throwable is caught and logged,
  * so a failing binder call never reaches the thread that runs this task.
  */
-class TTRewardVideoActivity$3 extends NamedRunnable {
+class MultiProcessCallbackTask extends NamedRunnable {
     final TTRewardVideoActivity activity;
     final String action;
     final boolean flag;
@@ -17,7 +17,7 @@ class TTRewardVideoActivity$3 extends NamedRunnable {
     final int count;
     final String data;
 
-    TTRewardVideoActivity$3(TTRewardVideoActivity activity, String name, String action, boolean flag, int amount, String extra, int count, String data) {
+    MultiProcessCallbackTask(TTRewardVideoActivity activity, String name, String action, boolean flag, int amount, String extra, int count, String data) {
         super(name);
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
         this.action = action;

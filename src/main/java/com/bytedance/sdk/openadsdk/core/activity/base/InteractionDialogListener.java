@@ -8,10 +8,10 @@ import com.bytedance.sdk.openadsdk.core.widget.InteractionDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-class TTRewardVideoActivity$8 implements InteractionDialog.Listener {
+class InteractionDialogListener implements InteractionDialog.Listener {
     final TTRewardVideoActivity activity;
 
-    TTRewardVideoActivity$8(TTRewardVideoActivity activity) {
+    InteractionDialogListener(TTRewardVideoActivity activity) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
     }
 

@@ -6,11 +6,11 @@ import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 /**
  * Dispatches one lifecycle event by name. Names with no case here fall to default and do nothing.
  */
-class TTRewardVideoActivity$5 implements Runnable {
+class CallbackDispatchTask implements Runnable {
     final TTRewardVideoActivity activity;
     final String event;
 
-    TTRewardVideoActivity$5(TTRewardVideoActivity activity, String str) {
+    CallbackDispatchTask(TTRewardVideoActivity activity, String str) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
         this.event = str;
     }

@@ -9,10 +9,10 @@ import com.bytedance.sdk.openadsdk.core.model.MaterialMetaUtils;
 /**
  * Handles the top-bar buttons. Skip and close can both be taken over by the skip dialog.
  */
-class TTRewardVideoActivity$6 implements TopBarListener {
+class TopBarHandler implements TopBarListener {
     final TTRewardVideoActivity activity;
 
-    TTRewardVideoActivity$6(TTRewardVideoActivity activity) {
+    TopBarHandler(TTRewardVideoActivity activity) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
     }
 

@@ -7,13 +7,13 @@ import com.bytedance.sdk.openadsdk.core.widget.SkipDialog;
  * Both buttons dismiss the dialog and clear skipDialogShowing before anything else, so the dialog
  * can be shown again later.
  */
-class TTRewardVideoActivity$7 implements SkipDialog.Callback {
+class SkipDialogCallback implements SkipDialog.Callback {
     final TTRewardVideoActivity activity;
     final SkipDialog dialog;
     final boolean rewardEnabled;
     final boolean videoSkipped;
 
-    TTRewardVideoActivity$7(TTRewardVideoActivity activity, SkipDialog skipDialog, boolean z, boolean z2) {
+    SkipDialogCallback(TTRewardVideoActivity activity, SkipDialog skipDialog, boolean z, boolean z2) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
         this.dialog = skipDialog;
         this.rewardEnabled = z;

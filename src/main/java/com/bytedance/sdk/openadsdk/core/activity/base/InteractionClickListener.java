@@ -12,10 +12,10 @@ import com.bytedance.sdk.openadsdk.core.model.MaterialMeta;
 /**
  * A ClickListener that also closes the interaction dialog after each handled click.
  */
-class TTRewardVideoActivity$9 extends ClickListener {
+class InteractionClickListener extends ClickListener {
     final TTRewardVideoActivity activity;
 
-    TTRewardVideoActivity$9(TTRewardVideoActivity activity, Context context, MaterialMeta info, String adType, int adFrom) {
+    InteractionClickListener(TTRewardVideoActivity activity, Context context, MaterialMeta info, String adType, int adFrom) {
         // The context is wrapped the same way as the activity before it is passed to the
         // superclass.
         super((Context) ZeusTransformUtils.wrapperContextForParams(context, Context.class, "com.bnnnn.pnnnnn"), info, adType, adFrom);

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.multipro.MultiProcessUtils;
 /**
  * Delivers onRewardVerify using values captured when the task was created.
  */
-class TTRewardVideoActivity$4 implements Runnable {
+class RewardVerifyTask implements Runnable {
     final TTRewardVideoActivity activity;
     final String customData;
     final int rewardAmount;
@@ -18,7 +18,7 @@ class TTRewardVideoActivity$4 implements Runnable {
      * The parameter order differs from the field order: z is verify, i is amount, str is name, i2
      * is count and str2 is custom data.
      */
-    TTRewardVideoActivity$4(TTRewardVideoActivity activity, boolean z, int i, String str, int i2, String str2) {
+    RewardVerifyTask(TTRewardVideoActivity activity, boolean z, int i, String str, int i2, String str2) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
         this.rewardVerify = z;
         this.rewardAmount = i;
