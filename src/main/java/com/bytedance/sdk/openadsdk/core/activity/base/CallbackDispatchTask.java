@@ -10,17 +10,16 @@ class CallbackDispatchTask implements Runnable {
     final TTRewardVideoActivity activity;
     final String event;
 
-    CallbackDispatchTask(TTRewardVideoActivity activity, String str) {
+    CallbackDispatchTask(TTRewardVideoActivity activity, String event) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
-        this.event = str;
+        this.event = event;
     }
 
     @Override
     public void run() {
         // Matching is exact and case-sensitive. A null event throws NullPointerException when the
         // switch runs.
-        String str = this.event;
-        switch (str) {
+        switch (this.event) {
             // This is the only case that acts in both modes. It forwards across processes when
             // multi-process and then always clears rewardListener.
             case "recycleRes":

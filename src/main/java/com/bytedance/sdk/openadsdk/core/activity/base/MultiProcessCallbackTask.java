@@ -11,19 +11,19 @@ import com.bytedance.sdk.component.task.NamedRunnable;
 class MultiProcessCallbackTask extends NamedRunnable {
     final TTRewardVideoActivity activity;
     final String action;
-    final boolean flag;
+    final boolean verify;
     final int amount;
-    final String extra;
+    final String rewardName;
     final int count;
     final String data;
 
-    MultiProcessCallbackTask(TTRewardVideoActivity activity, String name, String action, boolean flag, int amount, String extra, int count, String data) {
+    MultiProcessCallbackTask(TTRewardVideoActivity activity, String name, String action, boolean verify, int amount, String rewardName, int count, String data) {
         super(name);
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
         this.action = action;
-        this.flag = flag;
+        this.verify = verify;
         this.amount = amount;
-        this.extra = extra;
+        this.rewardName = rewardName;
         this.count = count;
         this.data = data;
     }
@@ -33,7 +33,7 @@ class MultiProcessCallbackTask extends NamedRunnable {
         try {
             // All arguments were captured when the task was built, so later changes on the
             // activity do not affect this call.
-            this.activity.getRewardBinder(0).executeRewardVideoCallback(this.activity.rewardCallbackKey, this.action, this.flag, this.amount, this.extra, this.count, this.data);
+            this.activity.getRewardBinder(0).executeRewardVideoCallback(this.activity.rewardCallbackKey, this.action, this.verify, this.amount, this.rewardName, this.count, this.data);
         } catch (Throwable e) {
             Logger.logException("TTRewardVideoActivity", "executeRewardVideoCallback execute throw Exception : ", e);
         }

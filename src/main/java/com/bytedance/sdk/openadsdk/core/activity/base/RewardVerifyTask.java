@@ -14,17 +14,13 @@ class RewardVerifyTask implements Runnable {
     final int rewardCount;
     final boolean rewardVerify;
 
-    /**
-     * The parameter order differs from the field order: z is verify, i is amount, str is name, i2
-     * is count and str2 is custom data.
-     */
-    RewardVerifyTask(TTRewardVideoActivity activity, boolean z, int i, String str, int i2, String str2) {
+    RewardVerifyTask(TTRewardVideoActivity activity, boolean rewardVerify, int rewardAmount, String rewardName, int rewardCount, String customData) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
-        this.rewardVerify = z;
-        this.rewardAmount = i;
-        this.rewardName = str;
-        this.rewardCount = i2;
-        this.customData = str2;
+        this.rewardVerify = rewardVerify;
+        this.rewardAmount = rewardAmount;
+        this.rewardName = rewardName;
+        this.rewardCount = rewardCount;
+        this.customData = customData;
     }
 
     @Override

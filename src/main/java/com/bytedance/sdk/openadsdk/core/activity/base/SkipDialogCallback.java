@@ -13,11 +13,11 @@ class SkipDialogCallback implements SkipDialog.Callback {
     final boolean rewardEnabled;
     final boolean videoSkipped;
 
-    SkipDialogCallback(TTRewardVideoActivity activity, SkipDialog skipDialog, boolean z, boolean z2) {
+    SkipDialogCallback(TTRewardVideoActivity activity, SkipDialog dialog, boolean rewardEnabled, boolean videoSkipped) {
         this.activity = (TTRewardVideoActivity) ZeusTransformUtils.wrapperContextForParams(activity, TTRewardVideoActivity.class, "com.bnnnn.pnnnnn");
-        this.dialog = skipDialog;
-        this.rewardEnabled = z;
-        this.videoSkipped = z2;
+        this.dialog = dialog;
+        this.rewardEnabled = rewardEnabled;
+        this.videoSkipped = videoSkipped;
     }
 
     @Override
